@@ -1,0 +1,105 @@
+package app.ads;
+
+import core.AdLoadOptions;
+import core.AdRequestWrapper;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.obmeno.senegalnews.App;
+import com.google.ads.mediation.d_2;
+import com.google.android.gms.internal.ads.j6;
+
+public final class AppOpenAdManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
+
+    public j6 appOpenAd;
+
+    public AppOpenLoadCallback loadCallback;
+
+    public final App application;
+
+    public final App context;
+
+    public Activity currentActivity;
+
+    public static boolean isShowingAd;
+
+    public AppOpenAdManager(App app, App app2) {
+        this.application = app;
+        // Registering here lets currentActivity follow started and resumed activities from the
+        // start.
+        app.registerActivityLifecycleCallbacks(this);
+        this.context = app2;
+        ProcessLifecycleOwner.k.h.a(this);
+    }
+
+    public final void loadAd() {
+        // Only an already loaded ad stops a request; a call while a load is in flight starts
+        // another one.
+        if (this.appOpenAd != null) {
+            return;
+        }
+        this.loadCallback = new AppOpenLoadCallback(this);
+        // ad unit id string resource
+        String string = this.context.getString(2131951654);
+        AdLoadOptions adLoadOptions = new AdLoadOptions(0);
+        AdRequestWrapper adRequestWrapper = new AdRequestWrapper(adLoadOptions);
+        AppOpenLoadCallback appOpenLoadCallback = this.loadCallback;
+        j6.a(this.application, string, adRequestWrapper, appOpenLoadCallback);
+    }
+
+    @Override
+    public final void onActivityCreated(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public final void onActivityDestroyed(Activity activity) {
+        // Any destroyed activity clears the reference, not only the current one.
+        this.currentActivity = null;
+    }
+
+    @Override
+    public final void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public final void onActivityResumed(Activity activity) {
+        this.currentActivity = activity;
+    }
+
+    @Override
+    public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public final void onActivityStarted(Activity activity) {
+        this.currentActivity = activity;
+    }
+
+    @Override
+    public final void onActivityStopped(Activity activity) {
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public void onStart() {
+        // With no ad, or one already showing, this start only requests an ad for a later start.
+        if (isShowingAd || this.appOpenAd == null) {
+            android.util.Log.d("LOG_TAG", "Can not show ad.");
+            loadAd();
+        } else {
+            android.util.Log.d("LOG_TAG", "Will show ad.");
+            j6 ad = this.appOpenAd;
+            ad.b.b = new d_2(this, 2);
+            // Shows over the activity that was last started or resumed.
+            ad.b(this.currentActivity);
+        }
+        android.util.Log.d("LOG_TAG", "onStart");
+    }
+}

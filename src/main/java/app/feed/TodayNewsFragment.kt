@@ -1,0 +1,109 @@
+package app.feed
+
+import A0.j
+import V0.f
+import android.content.Context
+import android.net.ConnectivityManager
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.feed.ui.NewsFeedAdapter
+import app.feed2.NewsViewModel
+import c0.r_2
+import request.NewsRequest
+
+/**
+ * Same screen as AllNewsFragment, but it requests category "today".
+ */
+class TodayNewsFragment : r_2(), j {
+
+    var recyclerView: RecyclerView? = null
+    var emptyView: TextView? = null
+    var swipeRefreshLayout: SwipeRefreshLayout? = null
+    var adapter: NewsFeedAdapter? = null
+
+    override fun y(inflater: LayoutInflater, container: ViewGroup?): View? {
+
+        val view: View = inflater.inflate(R.layout.news_feed, container, false)
+        this.recyclerView = view.findViewById<View?>(R.id.recyclerView) as RecyclerView?
+        this.emptyView = view.findViewById<View?>(R.id.empty_view) as TextView?
+        this.swipeRefreshLayout = view.findViewById<View?>(R.id.swiperefresh) as SwipeRefreshLayout?
+
+
+        loadArticles()
+        // Here this is registered after the first load, whereas AllNewsFragment registers it
+        // before loading. The first argument is 1 here and 0 there.
+        J().e(
+            FeedCallback(1, this),
+            P ?: throw IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()")
+        )
+        return view
+    }
+
+    fun loadArticles() {
+
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout!!.isRefreshing = true
+        }
+        // Created fresh on every call, so a reload starts from an empty list instead of appending
+        // to earlier results.
+        val articleResponse = ArrayList<ArticleResponse>()
+        val connMgr =
+            m().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+
+    // A null active network info means no network. Only a connected or connecting network starts a
+    // load; otherwise the no-connection message is shown.
+    if (connMgr.getActiveNetworkInfo() != null && connMgr.getActiveNetworkInfo().isConnectedOrConnecting()) {
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout!!.isRefreshing = true
+        }
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout!!.setColorSchemeResources(
+                R.color.colorPrimary,
+                android.R.color.holo_green_dark,
+                android.R.color.holo_orange_dark,
+                android.R.color.holo_blue_dark
+            )
+        }
+
+
+        //start to load
+        var context = K()
+        val config = NewsRequest()
+        config.category = "today"
+        config.context = context
+        val loader = f(this, config);
+        val currentNewsViewModel= loader.w(NewsViewModel::class.java) as NewsViewModel
+        currentNewsViewModel.articles?.d(
+            m() as LifecycleOwner,
+            fun(news: AppFeed) {
+                articleResponse.add(news)
+                // A new adapter is built for each item over the same growing list, so after three
+                // items the list shows all three.
+                adapter = NewsFeedAdapter(K(), articleResponse)
+                recyclerView?.adapter = adapter
+            }
+        )
+
+
+    } else {
+
+            // update empty view with error message
+            if (this.emptyView != null) emptyView!!.visibility = View.VISIBLE
+            if (this.emptyView != null) emptyView!!.setText(R.string.no_internet_connection)
+
+    }
+
+    }
+
+    /**
+     * Reloads from scratch, because loadArticles always starts a new empty list.
+     */
+    override fun c() {
+        loadArticles()
+    }
+}
