@@ -1,7 +1,7 @@
 package app.ads;
 
-import core.AdLoadOptions;
-import core.AdRequestWrapper;
+import ads.AdLoadOptions;
+import ads.AdRequestWrapper;
 
 import android.app.Activity;
 import android.app.Application;
@@ -37,7 +37,7 @@ public final class AppOpenAdManager implements LifecycleObserver, Application.Ac
         // start.
         app.registerActivityLifecycleCallbacks(this);
         this.context = app2;
-        ProcessLifecycleOwner.k.h.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public final void loadAd() {

@@ -1,6 +1,6 @@
 package app.concurrent;
 
-import util.DateFormatter;
+import dates.DateFormatter;
 
 public final class PriorityTask implements Runnable {
 

@@ -1,7 +1,7 @@
 package app.feed
 
-import A0.j
-import V0.f
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+import androidx.lifecycle.ViewModelProvider
 import android.content.Context
 import android.net.ConnectivityManager
 import android.view.LayoutInflater
@@ -13,33 +13,37 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.feed.ui.NewsFeedAdapter
 import app.feed2.NewsViewModel
-import c0.r_2
+import androidx.fragment.app.Fragment
+import com.obmeno.senegalnews.R
+import com.obmeno.senegalnews.model.FeedModel as AppFeed
+import com.obmeno.senegalnews.model.FeedModel as ArticleResponse
 import request.NewsRequest
 
 /**
  * Same screen as AllNewsFragment, but it requests category "today".
  */
-class TodayNewsFragment : r_2(), j {
+class TodayNewsFragment : Fragment(), OnRefreshListener {
 
     var recyclerView: RecyclerView? = null
     var emptyView: TextView? = null
     var swipeRefreshLayout: SwipeRefreshLayout? = null
     var adapter: NewsFeedAdapter? = null
 
-    override fun y(inflater: LayoutInflater, container: ViewGroup?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: android.os.Bundle?): View? {
 
         val view: View = inflater.inflate(R.layout.news_feed, container, false)
         this.recyclerView = view.findViewById<View?>(R.id.recyclerView) as RecyclerView?
         this.emptyView = view.findViewById<View?>(R.id.empty_view) as TextView?
         this.swipeRefreshLayout = view.findViewById<View?>(R.id.swiperefresh) as SwipeRefreshLayout?
+        swipeRefreshLayout?.setOnRefreshListener(this)
 
 
         loadArticles()
         // Here this is registered after the first load, whereas AllNewsFragment registers it
         // before loading. The first argument is 1 here and 0 there.
-        J().e(
+        requireActivity().addMenuProvider(
             FeedCallback(1, this),
-            P ?: throw IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()")
+            viewLifecycleOwner
         )
         return view
     }
@@ -53,7 +57,7 @@ class TodayNewsFragment : r_2(), j {
         // to earlier results.
         val articleResponse = ArrayList<ArticleResponse>()
         val connMgr =
-            m().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
     // A null active network info means no network. Only a connected or connecting network starts a
     // load; otherwise the no-connection message is shown.
@@ -72,19 +76,20 @@ class TodayNewsFragment : r_2(), j {
 
 
         //start to load
-        var context = K()
+        var context = requireContext()
         val config = NewsRequest()
         config.category = "today"
         config.context = context
-        val loader = f(this, config);
-        val currentNewsViewModel= loader.w(NewsViewModel::class.java) as NewsViewModel
-        currentNewsViewModel.articles?.d(
-            m() as LifecycleOwner,
+        val loader = ViewModelProvider(this, config);
+        val currentNewsViewModel= loader.get(NewsViewModel::class.java) as NewsViewModel
+        currentNewsViewModel.articles?.observe(
+            requireActivity() as LifecycleOwner,
             fun(news: AppFeed) {
                 articleResponse.add(news)
+                swipeRefreshLayout?.isRefreshing = false
                 // A new adapter is built for each item over the same growing list, so after three
                 // items the list shows all three.
-                adapter = NewsFeedAdapter(K(), articleResponse)
+                adapter = NewsFeedAdapter(requireContext(), articleResponse)
                 recyclerView?.adapter = adapter
             }
         )
@@ -103,7 +108,7 @@ class TodayNewsFragment : r_2(), j {
     /**
      * Reloads from scratch, because loadArticles always starts a new empty list.
      */
-    override fun c() {
+    override fun onRefresh() {
         loadArticles()
     }
 }

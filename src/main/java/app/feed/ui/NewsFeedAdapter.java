@@ -11,7 +11,7 @@ import callbacks.LoadCallback;
 
 import clicks.ItemClickListener;
 
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import filter.FeedFilter;
 
@@ -139,7 +139,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter implements Filte
                 FeedModel model = (FeedModel)items.get(index);
                 String mediaContent = model.getMediaContent();
                 try {
-                    ImageLoader.getInstance().load(mediaContent).into(
+                    Picasso.get().load(mediaContent).into(
                                     holder.imageView, new LoadCallback( 21));
                 } catch (Exception e) {
                     // Hide the image when it cannot be loaded.

@@ -1,0 +1,7 @@
+package model;
+
+import com.google.android.gms.internal.ads.ia;
+
+public final class InterstitialHolder {
+    public ia ad;
+}
