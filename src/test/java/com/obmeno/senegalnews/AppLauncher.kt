@@ -3,11 +3,8 @@ package com.obmeno.senegalnews
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.feed.AllNewsFragment
-import app.feed.TodayNewsFragment
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 
 /**
  * Starts the app in its host, Robolectric, and prints the text that the screen shows once both
@@ -17,11 +14,8 @@ import org.robolectric.Robolectric
 class AppLauncher {
     @Test
     fun start() {
-        Host.startNewsServer()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val all = activity.supportFragmentManager.findFragmentById(R.id.all_news) as AllNewsFragment
-        val today = activity.supportFragmentManager.findFragmentById(R.id.today_news) as TodayNewsFragment
-        Host.loopUntil { all.swipeRefreshLayout?.isRefreshing == false && today.swipeRefreshLayout?.isRefreshing == false }
+        val activity = Host.startApp().get()
+        Host.loopUntil { Host.todayNews(activity).swipeRefreshLayout?.isRefreshing == false }
         print(activity.window.decorView, "")
     }
 

@@ -4,14 +4,18 @@ import android.os.Looper
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
+import app.feed.AllNewsFragment
+import app.feed.TodayNewsFragment
 import java.io.File
 import java.lang.reflect.Method
 import java.net.Socket
 import java.net.URL
 import org.junit.runners.model.FrameworkMethod
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 
@@ -39,6 +43,18 @@ object Host {
     }
 
     private fun field(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }
+
+    /** Starts the news server, then MainActivity, and waits until both feeds have loaded. */
+    fun startApp(): ActivityController<MainActivity> {
+        startNewsServer()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        loopUntil { allNews(controller.get()).adapter?.feedItems?.size == 12 && todayNews(controller.get()).adapter != null }
+        return controller
+    }
+
+    fun allNews(activity: MainActivity) = activity.supportFragmentManager.findFragmentById(R.id.all_news) as AllNewsFragment
+
+    fun todayNews(activity: MainActivity) = activity.supportFragmentManager.findFragmentById(R.id.today_news) as TodayNewsFragment
 
     /** Starts the news server stand-in on the port of news_server_url, unless it is running. */
     fun startNewsServer() {
