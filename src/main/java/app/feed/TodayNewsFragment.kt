@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.feed.ui.NewsFeedAdapter
@@ -83,7 +82,7 @@ class TodayNewsFragment : Fragment(), OnRefreshListener {
         val loader = ViewModelProvider(this, config);
         val currentNewsViewModel= loader.get(NewsViewModel::class.java) as NewsViewModel
         currentNewsViewModel.articles?.observe(
-            requireActivity() as LifecycleOwner,
+            viewLifecycleOwner,
             fun(news: AppFeed) {
                 articleResponse.add(news)
                 swipeRefreshLayout?.isRefreshing = false
@@ -100,6 +99,7 @@ class TodayNewsFragment : Fragment(), OnRefreshListener {
             // update empty view with error message
             if (this.emptyView != null) emptyView!!.visibility = View.VISIBLE
             if (this.emptyView != null) emptyView!!.setText(R.string.no_internet_connection)
+            swipeRefreshLayout?.isRefreshing = false
 
     }
 

@@ -24,8 +24,10 @@ class FeedListFetcher(
                 handler.onResponse(response = items, error = null)
             }
         } catch (e: Exception) {
-            // Failures skip the handler entirely.
             e.localizedMessage?.let { Log.d("ddd", it) }
+            withContext(Dispatchers.Main) {
+                handler.onResponse(response = null, error = e)
+            }
         }
     }
 }

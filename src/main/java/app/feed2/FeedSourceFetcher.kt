@@ -25,8 +25,10 @@ class FeedSourceFetcher(
                 handler.onResponse(response = items, error = null)
             }
         } catch (e: Exception) {
-            // Failures never reach the handler.
             e.localizedMessage?.let { Log.d("ddd", it) }
+            withContext(Dispatchers.Main) {
+                handler.onResponse(response = null, error = e)
+            }
         }
     }
 }

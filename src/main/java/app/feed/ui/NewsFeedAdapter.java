@@ -65,8 +65,9 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter implements Filte
         int count;
         if(items != null) {
             int size = items.size();
-            // One ad row for every ten feed items.
-            int adItemCount = items.size() / 10;
+            // Rows 0-9 hold ten items and every later ten rows an ad and nine items, so an ad row
+            // follows each full block: one per nine items after the first.
+            int adItemCount = (size - 1) / 9;
             // Example: 25 feed items give 27 rows, with ads at positions 10 and 20.
             count = size + adItemCount;
         } else { count = 0; }
@@ -138,6 +139,8 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter implements Filte
             if(index < items.size()) {
                 FeedModel model = (FeedModel)items.get(index);
                 String mediaContent = model.getMediaContent();
+                // A recycled row may have hidden its image for an earlier item.
+                holder.imageView.setVisibility(View.VISIBLE);
                 try {
                     Picasso.get().load(mediaContent).into(
                                     holder.imageView, new LoadCallback( 21));

@@ -67,7 +67,8 @@ class FirebaseService : FirebaseMessagingService() {
             // Adds the activity's declared parent so Back returns there instead of leaving the
             // app.
             addNextIntentWithParentStack(intent)
-            getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            // The notification's id as request code keeps each notification's article its own.
+            getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
 
         //Build notification

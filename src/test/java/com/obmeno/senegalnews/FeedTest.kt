@@ -3,13 +3,19 @@ package com.obmeno.senegalnews
 import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.SearchView
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.feed.ui.NewsFeedAdapter
 import app.feed.ui.NewsViewHolder
+import app.feed2.NewsViewModel
 import com.obmeno.senegalnews.model.FeedModel
 import dates.DateFormatter
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(AppTestRunner::class)
 class FeedTest {
-    private fun items(adapter: app.feed.ui.NewsFeedAdapter?) = adapter!!.feedItems.map { it as FeedModel }
+    private fun items(adapter: NewsFeedAdapter?) = adapter!!.feedItems.map { it as FeedModel }
 
     @Test
     fun allNewsRowsShowTitleDateAndReadMoreWithBannerEveryTenth() {
@@ -53,6 +59,7 @@ class FeedTest {
             assertEquals(activity.getString(R.string.no_internet_connection), feed.text.toString())
         }
         assertNull(Host.allNews(activity).adapter)
+        assertTrue(!Host.allNews(activity).swipeRefreshLayout!!.isRefreshing && !Host.todayNews(activity).swipeRefreshLayout!!.isRefreshing)
     }
 
     @Test
@@ -67,6 +74,31 @@ class FeedTest {
             Host.loopUntil { !layout.isRefreshing }
             assertEquals(12, all.adapter!!.feedItems.size)
         }
+    }
+
+    @Test
+    fun aFeedWhoseViewIsGoneStopsObservingItsItems() {
+        val activity = Host.startApp().get()
+        val all = Host.allNews(activity)
+        val model = ViewModelProvider(all)[NewsViewModel::class.java]
+        val items = NewsViewModel::class.java.getDeclaredField("current").apply { isAccessible = true }.get(model) as LiveData<*>
+        assertTrue(items.hasObservers())
+        activity.supportFragmentManager.beginTransaction().detach(all).commitNow()
+        assertFalse(items.hasObservers())
+    }
+
+    @Test
+    fun everyItemGetsARowAndARecycledRowShowsItsImage() {
+        val context = RuntimeEnvironment.getApplication()
+        val models = (0 until 92).map { FeedModel("2026-12-15T08:00:00", "", if (it == 0) "" else "http://localhost:9/$it.png", "", "Item $it", "", "") }
+        val adapter = NewsFeedAdapter(context, ArrayList(models))
+        val row = adapter.createViewHolder(FrameLayout(context), 0) as NewsViewHolder
+        adapter.bindViewHolder(row, (0 until adapter.itemCount).last { adapter.getItemViewType(it) == 0 })
+        assertEquals("Item 91", row.titleView.text.toString())
+        adapter.bindViewHolder(row, 0)
+        assertEquals(View.GONE, row.imageView.visibility)
+        adapter.bindViewHolder(row, 1)
+        assertEquals(View.VISIBLE, row.imageView.visibility)
     }
 
     @Test

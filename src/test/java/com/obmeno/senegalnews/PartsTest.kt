@@ -65,17 +65,19 @@ class PartsTest {
 
     private class Received {
         val responses = mutableListOf<List<Any>?>()
+        val errors = mutableListOf<Throwable?>()
         var onMainThread = true
         val list = object : FeedListHandler {
-            override fun onResponse(response: List<FeedModel>?, error: Throwable?) = record(response)
+            override fun onResponse(response: List<FeedModel>?, error: Throwable?) = record(response, error)
         }
         val source = object : FeedSourceHandler {
-            override fun onResponse(response: List<FeedEntry>?, error: Throwable?) = record(response)
+            override fun onResponse(response: List<FeedEntry>?, error: Throwable?) = record(response, error)
         }
 
-        fun record(response: List<Any>?) {
+        fun record(response: List<Any>?, error: Throwable?) {
             onMainThread = onMainThread && Looper.myLooper() == Looper.getMainLooper()
             responses.add(response)
+            errors.add(error)
         }
     }
 
@@ -93,7 +95,7 @@ class PartsTest {
     }
 
     @Test
-    fun fetchersGiveNullForNoServiceAndNothingWhenTheCallFails() {
+    fun fetchersGiveNullForNoServiceAndTheErrorWhenTheCallFails() {
         val received = Received()
         fetch { FeedListFetcher(null, FeedListRequest("all"), received.list).fetch() }
         fetch { FeedSourceFetcher(null, FeedSourceRequest("sport"), received.source).fetch() }
@@ -102,7 +104,9 @@ class PartsTest {
             .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build().create(FeedApi::class.java)
         fetch { FeedListFetcher(down, FeedListRequest("all"), received.list).fetch() }
         fetch { FeedSourceFetcher(down, FeedSourceRequest("sport"), received.source).fetch() }
-        assertEquals(2, received.responses.size)
+        assertEquals(listOf(null, null, null, null), received.responses)
+        assertTrue(received.errors.take(2).all { it == null } && received.errors.drop(2).all { it is java.io.IOException })
+        assertTrue(received.onMainThread)
     }
 
     @Test

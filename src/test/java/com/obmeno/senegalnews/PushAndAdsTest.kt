@@ -39,10 +39,12 @@ class PushAndAdsTest {
         val service = Robolectric.buildService(FirebaseService::class.java).create().get()
         val data = mapOf("created_at" to "2026-12-15T08:00:00", "description" to "Water rises.", "pubDate" to "Tue, 15 Dec 2026 08:00:00 +0000",
             "title" to "Flood in Dakar", "tag" to "sport", "link" to "https://news.example/f")
-        repeat(2) { service.onMessageReceived(RemoteMessage(data)) }
+        for (title in listOf("Flood in Dakar", "Port reopens")) service.onMessageReceived(RemoteMessage(data + ("title" to title)))
         val notifications = shadowOf(service.getSystemService(NotificationManager::class.java)).allNotifications
         assertEquals(2, notifications.size)
-        val notification = notifications[0]
+        for (posted in notifications) assertEquals(posted.extras.getString(Notification.EXTRA_TEXT),
+            (shadowOf(posted.contentIntent).savedIntents[1].getSerializableExtra("data") as FeedModel).title)
+        val notification = notifications.first { it.extras.getString(Notification.EXTRA_TEXT) == "Flood in Dakar" }
         assertEquals("Breaking News", notification.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Flood in Dakar", notification.extras.getString(Notification.EXTRA_TEXT))
         assertEquals(service.getString(R.string.channel_id), notification.channelId)
