@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 /** Stand-in for the ad SDK, which no registry serves (see README): no network, a plain placeholder. */
 public final class FullScreenHolder {
-    public FullScreenCallback b;
+    public FullScreenCallback callback;
 
     /** Puts a placeholder over the activity; a click on it closes it and reports dismissed. */
     public void show(Activity activity) {
@@ -20,13 +20,13 @@ public final class FullScreenHolder {
         placeholder.setBackgroundColor(Color.DKGRAY);
         placeholder.setOnClickListener(view -> {
             root.removeView(placeholder);
-            if (this.b != null) {
-                this.b.onAdDismissed();
+            if (this.callback != null) {
+                this.callback.onAdDismissed();
             }
         });
         root.addView(placeholder, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        if (this.b != null) {
-            this.b.onAdShowed();
+        if (this.callback != null) {
+            this.callback.onAdShowed();
         }
     }
 }

@@ -1,7 +1,7 @@
 package model;
 
-import com.google.android.gms.internal.ads.ia;
+import com.google.android.gms.internal.ads.InterstitialAd;
 
 public final class InterstitialHolder {
-    public ia ad;
+    public InterstitialAd ad;
 }

@@ -14,12 +14,12 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.obmeno.senegalnews.App;
-import com.google.ads.mediation.d_2;
-import com.google.android.gms.internal.ads.j6;
+import com.google.ads.mediation.AppOpenFullScreenCallback;
+import com.google.android.gms.internal.ads.AppOpenAd;
 
 public final class AppOpenAdManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
-    public j6 appOpenAd;
+    public AppOpenAd appOpenAd;
 
     public AppOpenLoadCallback loadCallback;
 
@@ -52,7 +52,7 @@ public final class AppOpenAdManager implements LifecycleObserver, Application.Ac
         AdLoadOptions adLoadOptions = new AdLoadOptions(0);
         AdRequestWrapper adRequestWrapper = new AdRequestWrapper(adLoadOptions);
         AppOpenLoadCallback appOpenLoadCallback = this.loadCallback;
-        j6.a(this.application, string, adRequestWrapper, appOpenLoadCallback);
+        AppOpenAd.load(this.application, string, adRequestWrapper, appOpenLoadCallback);
     }
 
     @Override
@@ -95,10 +95,10 @@ public final class AppOpenAdManager implements LifecycleObserver, Application.Ac
             loadAd();
         } else {
             android.util.Log.d("LOG_TAG", "Will show ad.");
-            j6 ad = this.appOpenAd;
-            ad.b.b = new d_2(this, 2);
+            AppOpenAd ad = this.appOpenAd;
+            ad.fullScreen.callback = new AppOpenFullScreenCallback(this, 2);
             // Shows over the activity that was last started or resumed.
-            ad.b(this.currentActivity);
+            ad.show(this.currentActivity);
         }
         android.util.Log.d("LOG_TAG", "onStart");
     }

@@ -4,7 +4,7 @@ import core.AdLoadFailure;
 
 import appopen.AppOpenLoadListener;
 
-import com.google.android.gms.internal.ads.j6;
+import com.google.android.gms.internal.ads.AppOpenAd;
 
 import java.util.Date;
 
@@ -25,7 +25,7 @@ public final class AppOpenLoadCallback extends AppOpenLoadListener {
 
     @Override
     public final void onLoaded(Object loaded) {
-        j6 ad = (j6) loaded;
+        AppOpenAd ad = (AppOpenAd) loaded;
         // Once set, loadAd returns early until appOpenAd is cleared again.
         this.owner.appOpenAd = ad;
         new Date().getTime();

@@ -8,7 +8,7 @@ import model.InterstitialHolder;
 import android.util.Log;
 
 import com.obmeno.senegalnews.MainActivity;
-import com.google.android.gms.internal.ads.ia;
+import com.google.android.gms.internal.ads.InterstitialAd;
 
 public final class InterstitialLoadCallback extends LoadCallback {
     public final InterstitialHolder holder;
@@ -27,7 +27,7 @@ public final class InterstitialLoadCallback extends LoadCallback {
 
     @Override
     public final void onLoaded(Object loaded) {
-        ia interstitialAd = (ia) loaded;
+        InterstitialAd interstitialAd = (InterstitialAd) loaded;
         Log.d("Admob", "Ad was loaded.");
         this.holder.ad = interstitialAd;
         // The same ad is also published through a static field, so both references point at one

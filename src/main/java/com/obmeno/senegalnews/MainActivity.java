@@ -9,7 +9,7 @@ import ads.AdRequestWrapper;
 
 import app.ads.InterstitialLoadCallback;
 
-import com.google.android.gms.internal.ads.ia;
+import com.google.android.gms.internal.ads.InterstitialAd;
 
 import model.InterstitialHolder;
 
@@ -17,13 +17,13 @@ import model.InterstitialHolder;
  * Shows the two feeds, AllNewsFragment and TodayNewsFragment, and starts an interstitial load.
  */
 public class MainActivity extends FragmentActivity {
-    public static ia interstitialAd;
+    public static InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        ia.a(this, getString(R.string.admob_interstitial), new AdRequestWrapper(new AdLoadOptions(0)),
+        InterstitialAd.load(this, getString(R.string.admob_interstitial), new AdRequestWrapper(new AdLoadOptions(0)),
                 new InterstitialLoadCallback(new InterstitialHolder()));
     }
 }

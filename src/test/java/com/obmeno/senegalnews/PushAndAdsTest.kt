@@ -11,7 +11,7 @@ import app.ads.AppOpenAdManager
 import app.ads.InterstitialLoadCallback
 import app.feed.ui.AdViewHolder
 import banner.BannerAdView
-import com.google.android.gms.internal.ads.ia
+import com.google.android.gms.internal.ads.InterstitialAd
 import com.google.firebase.messaging.RemoteMessage
 import com.obmeno.senegalnews.model.FeedModel
 import java.time.Duration
@@ -85,7 +85,7 @@ class PushAndAdsTest {
         assertNotNull(MainActivity.interstitialAd)
         val holder = InterstitialHolder()
         for (unitId in listOf("interstitial-unit", "")) {
-            ia.a(RuntimeEnvironment.getApplication(), unitId, AdRequestWrapper(AdLoadOptions(0)), InterstitialLoadCallback(holder))
+            InterstitialAd.load(RuntimeEnvironment.getApplication(), unitId, AdRequestWrapper(AdLoadOptions(0)), InterstitialLoadCallback(holder))
             idle()
             if (unitId.isNotEmpty()) assertSame(MainActivity.interstitialAd, holder.ad)
         }

@@ -8,11 +8,11 @@ import app.ads.AppOpenAdManager;
  * The app-open ad's full-screen callback: while the ad shows, AppOpenAdManager.isShowingAd is set;
  * once it is dismissed the ad is dropped and a new one is requested.
  */
-public final class d_2 extends FullScreenCallback {
+public final class AppOpenFullScreenCallback extends FullScreenCallback {
     public final AppOpenAdManager manager;
     public final int mode;
 
-    public d_2(AppOpenAdManager manager, int mode) {
+    public AppOpenFullScreenCallback(AppOpenAdManager manager, int mode) {
         this.manager = manager;
         this.mode = mode;
     }

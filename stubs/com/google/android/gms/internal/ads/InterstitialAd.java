@@ -7,8 +7,8 @@ import ads.AdRequestWrapper;
 import core.LoadCallback;
 
 /** Stand-in for the ad SDK's interstitial ad, which no registry serves (see README): no network. */
-public final class ia {
-    public static void a(Context context, String adUnitId, AdRequestWrapper request, LoadCallback callback) {
-        callback.answer(adUnitId, new ia());
+public final class InterstitialAd {
+    public static void load(Context context, String adUnitId, AdRequestWrapper request, LoadCallback callback) {
+        callback.answer(adUnitId, new InterstitialAd());
     }
 }
