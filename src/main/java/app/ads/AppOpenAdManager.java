@@ -14,6 +14,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.obmeno.senegalnews.App;
+import com.obmeno.senegalnews.R;
 import com.google.ads.mediation.AppOpenFullScreenCallback;
 import com.google.android.gms.internal.ads.AppOpenAd;
 
@@ -47,8 +48,7 @@ public final class AppOpenAdManager implements LifecycleObserver, Application.Ac
             return;
         }
         this.loadCallback = new AppOpenLoadCallback(this);
-        // ad unit id string resource
-        String string = this.context.getString(2131951654);
+        String string = this.context.getString(R.string.admob_app_open);
         AdLoadOptions adLoadOptions = new AdLoadOptions(0);
         AdRequestWrapper adRequestWrapper = new AdRequestWrapper(adLoadOptions);
         AppOpenLoadCallback appOpenLoadCallback = this.loadCallback;

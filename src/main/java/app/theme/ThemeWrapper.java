@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
+import com.obmeno.senegalnews.R;
+
 import themed.ThemedContext;
 
 public abstract class ThemeWrapper {
@@ -11,8 +13,8 @@ public abstract class ThemeWrapper {
      * Attribute ids are in ascending order, as obtainStyledAttributes expects. Index 0 is
      * android:theme, and index 1 is the fallback read below.
      */
-    public static final int[] THEME_ATTRS = new int[]{android.R.attr.theme, 2130969774};
-    public static final int[] STYLE_ATTRS = new int[]{2130969401};
+    public static final int[] THEME_ATTRS = new int[]{android.R.attr.theme, R.attr.overlayTheme};
+    public static final int[] STYLE_ATTRS = new int[]{R.attr.overlayStyle};
 
     // Wraps the context in the style's theme unless it already carries it,
     // then applies the view's own theme attribute on top.
