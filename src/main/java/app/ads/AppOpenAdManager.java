@@ -32,12 +32,12 @@ public final class AppOpenAdManager implements LifecycleObserver, Application.Ac
 
     public static boolean isShowingAd;
 
-    public AppOpenAdManager(App app, App app2) {
-        this.application = app;
+    public AppOpenAdManager(App application, App context) {
+        this.application = application;
         // Registering here lets currentActivity follow started and resumed activities from the
         // start.
-        app.registerActivityLifecycleCallbacks(this);
-        this.context = app2;
+        application.registerActivityLifecycleCallbacks(this);
+        this.context = context;
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
@@ -48,11 +48,8 @@ public final class AppOpenAdManager implements LifecycleObserver, Application.Ac
             return;
         }
         this.loadCallback = new AppOpenLoadCallback(this);
-        String string = this.context.getString(R.string.admob_app_open);
-        AdLoadOptions adLoadOptions = new AdLoadOptions(0);
-        AdRequestWrapper adRequestWrapper = new AdRequestWrapper(adLoadOptions);
-        AppOpenLoadCallback appOpenLoadCallback = this.loadCallback;
-        AppOpenAd.load(this.application, string, adRequestWrapper, appOpenLoadCallback);
+        String adUnitId = this.context.getString(R.string.admob_app_open);
+        AppOpenAd.load(this.application, adUnitId, new AdRequestWrapper(new AdLoadOptions(0)), this.loadCallback);
     }
 
     @Override
@@ -91,15 +88,15 @@ public final class AppOpenAdManager implements LifecycleObserver, Application.Ac
     public void onStart() {
         // With no ad, or one already showing, this start only requests an ad for a later start.
         if (isShowingAd || this.appOpenAd == null) {
-            android.util.Log.d("LOG_TAG", "Can not show ad.");
+            Log.d("LOG_TAG", "Can not show ad.");
             loadAd();
         } else {
-            android.util.Log.d("LOG_TAG", "Will show ad.");
+            Log.d("LOG_TAG", "Will show ad.");
             AppOpenAd ad = this.appOpenAd;
             ad.fullScreen.callback = new AppOpenFullScreenCallback(this, 2);
             // Shows over the activity that was last started or resumed.
             ad.show(this.currentActivity);
         }
-        android.util.Log.d("LOG_TAG", "onStart");
+        Log.d("LOG_TAG", "onStart");
     }
 }

@@ -6,8 +6,6 @@ import appopen.AppOpenLoadListener;
 
 import com.google.android.gms.internal.ads.AppOpenAd;
 
-import java.util.Date;
-
 /**
  * Hands a loaded ad back to its owning manager; a failed load changes nothing.
  */
@@ -28,6 +26,5 @@ public final class AppOpenLoadCallback extends AppOpenLoadListener {
         AppOpenAd ad = (AppOpenAd) loaded;
         // Once set, loadAd returns early until appOpenAd is cleared again.
         this.owner.appOpenAd = ad;
-        new Date().getTime();
     }
 }

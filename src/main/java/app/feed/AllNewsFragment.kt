@@ -14,8 +14,7 @@ import app.feed.ui.NewsFeedAdapter
 import app.feed2.NewsViewModel
 import androidx.fragment.app.Fragment
 import com.obmeno.senegalnews.R
-import com.obmeno.senegalnews.model.FeedModel as AppFeed
-import com.obmeno.senegalnews.model.FeedModel as ArticleResponse
+import com.obmeno.senegalnews.model.FeedModel
 import request.NewsRequest
 
 /**
@@ -56,7 +55,7 @@ class AllNewsFragment : Fragment(), OnRefreshListener {
         }
         // Created fresh on every call, so a reload starts from an empty list instead of appending
         // to earlier results.
-        val articleResponse = ArrayList<ArticleResponse>()
+        val articleResponse = ArrayList<FeedModel>()
         val connMgr =
             requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
@@ -80,10 +79,10 @@ class AllNewsFragment : Fragment(), OnRefreshListener {
             config.category = "all"
             config.context = context
             val loader = ViewModelProvider(this, config);
-            val currentNewsViewModel= loader.get(NewsViewModel::class.java) as NewsViewModel
+            val currentNewsViewModel= loader.get(NewsViewModel::class.java)
                 currentNewsViewModel.articles?.observe(
                 viewLifecycleOwner,
-                fun(news: AppFeed) {
+                fun(news: FeedModel) {
                     articleResponse.add(news)
                 swipeRefreshLayout?.isRefreshing = false
                     // A new adapter is built for each item over the same growing list, so after

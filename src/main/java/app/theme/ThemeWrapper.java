@@ -49,8 +49,7 @@ public abstract class ThemeWrapper {
             }
 
             if(themeResId != 0) {
-                ((ThemedContext)themedContext).getTheme()
-                            .applyStyle(themeResId, true);
+                themedContext.getTheme().applyStyle(themeResId, true);
             }
         } else  { themedContext = context; }
 

@@ -30,7 +30,7 @@ public final class ArticleListAdapter extends RecyclerView.Adapter {
         // Only viewType 1 gives each row its position as its id. Other values keep the base
         // behaviour.
         if(this.viewType != 1) { return super.getItemId(position);
-        } else { return (long)position; }
+        } else { return position; }
     }
 
     @Override

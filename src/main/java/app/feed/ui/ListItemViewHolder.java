@@ -22,9 +22,9 @@ public final class ListItemViewHolder extends RecyclerView.ViewHolder {
     public ListItemViewHolder(ArticleListAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        this.titleView = (TextView) view.findViewById(R.id.titleTextView);
-        this.dateView = (TextView) view.findViewById(R.id.dateTextView);
-        this.shareView = (TextView) view.findViewById(R.id.shareTextView);
+        this.titleView = view.findViewById(R.id.titleTextView);
+        this.dateView = view.findViewById(R.id.dateTextView);
+        this.shareView = view.findViewById(R.id.shareTextView);
         view.setOnClickListener(new ViewClickListener(this, 6));
     }
 }

@@ -23,9 +23,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -86,7 +83,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter implements Filte
             View adView = inflater.inflate(adItemLayout,
                                            parent, attachToRoot);
             AdViewHolder adBannerHolder = new AdViewHolder(adView);
-            adBannerHolder.adContainer = (LinearLayout)adView.findViewById(
+            adBannerHolder.adContainer = adView.findViewById(
                     R.id.ad_container);
             return adBannerHolder;
         } else {
@@ -95,13 +92,13 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter implements Filte
                                                        parent, attachToRoot);
             NewsViewHolder newsFeedItemHolder = new NewsViewHolder(
                     newsFeedItemView);
-            newsFeedItemHolder.titleView = (TextView) newsFeedItemView.findViewById(
+            newsFeedItemHolder.titleView = newsFeedItemView.findViewById(
                         R.id.titleTextView);
-            newsFeedItemHolder.dateView = (TextView) newsFeedItemView.findViewById(
+            newsFeedItemHolder.dateView = newsFeedItemView.findViewById(
                         R.id.dateTextView);
-            newsFeedItemHolder.imageView = (ImageView) newsFeedItemView.findViewById(
+            newsFeedItemHolder.imageView = newsFeedItemView.findViewById(
                         R.id.feedItemImage);
-            newsFeedItemHolder.readMoreView = (TextView) newsFeedItemView.findViewById(
+            newsFeedItemHolder.readMoreView = newsFeedItemView.findViewById(
                         R.id.readMoreTextView);
             // Set once per created holder and given the whole feedItems list, not a single item.
             newsFeedItemView.setOnClickListener(new ItemClickListener(newsFeedItemHolder, 4, this.feedItems));
@@ -121,13 +118,11 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter implements Filte
             if(adHolder.adContainer.getChildCount() == 0) {
                 Context context = this.context;
                 AdView adView = new BannerAdView(context);
-                AdSize adSize = AdSize.BANNER;
-                adView.setAdSize(adSize);
+                adView.setAdSize(AdSize.BANNER);
                 String adUnitId = context.getString(
                         R.string.admob_banner);
                 adView.setAdUnitId(adUnitId);
-                AdLoadOptions options = new AdLoadOptions(0);
-                adView.loadAd(new AdRequestWrapper(options));
+                adView.loadAd(new AdRequestWrapper(new AdLoadOptions(0)));
                 adHolder.adContainer.addView(adView);
             }
         } else {
@@ -150,8 +145,7 @@ public final class NewsFeedAdapter extends RecyclerView.Adapter implements Filte
                 }
                 holder.titleView.setText(model.getTitle());
                 String pubDate = DateFormatter.formatPubDate(model.getPubDate());
-                TextView dateView = holder.dateView;
-                dateView.setText(pubDate);
+                holder.dateView.setText(pubDate);
                 // Rebuilt on every bind, so the read-more click refers to the model now shown.
                 ItemClickListener readMoreListener = new ItemClickListener(this, 3, model);
                 holder.readMoreView.setOnClickListener(readMoreListener);

@@ -21,8 +21,8 @@ public final class SummaryViewHolder extends RecyclerView.ViewHolder {
     public SummaryViewHolder(ArticleListAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        this.titleView = (TextView) view.findViewById(R.id.summaryTitleTextView);
-        this.dateView = (TextView) view.findViewById(R.id.summaryDateTextView);
+        this.titleView = view.findViewById(R.id.summaryTitleTextView);
+        this.dateView = view.findViewById(R.id.summaryDateTextView);
         view.setOnClickListener(
                 new ViewClickListener(this, 7));
     }
